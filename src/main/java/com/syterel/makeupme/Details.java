@@ -45,7 +45,7 @@ private StartAppAd startAppAd = new StartAppAd(this );
 		addListenerOnButton();
 		addListenerOnSpinnerItemSelection();
 		
-		// Plays the raw track on a loop while this screen is visible; onPause stops it and
+		// Plays the raw track on a loop while this screen is visible; onPause pauses it and
 		// onResume starts it again.
 		mp=MediaPlayer.create(getApplicationContext(), R.raw.a); 
 		mp.setLooping(true);
@@ -123,7 +123,7 @@ private StartAppAd startAppAd = new StartAppAd(this );
 	public void onPause() {
 		super.onPause();
 		startAppAd.onPause();
-		mp.stop();
+		mp.pause();
 	}
 	@Override
 	public void onDestroy() {

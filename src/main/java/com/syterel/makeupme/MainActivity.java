@@ -881,8 +881,7 @@ public class MainActivity extends FragmentActivity {
 			   if(bodyIndex<4)
 			   {   
                    // With four skins, taps 1 to 4 show bod[0] to bod[3] and leave bodyIndex at 4.
-                   // Tap 5 resets it to 0 and shows bod[0] again, so tap 6 shows bod[0] a second
-                   // time before the cycle moves on.
+                   // Tap 5 starts the cycle again at bod[0], so tap 6 shows bod[1].
                    body.setBackgroundResource(bod[bodyIndex]);
 				   bodyIndex++;
 			   }
@@ -890,6 +889,7 @@ public class MainActivity extends FragmentActivity {
 		       {
 					bodyIndex = 0;
 					body.setBackgroundResource(bod[bodyIndex]);
+					bodyIndex++;
 			   }
 		   
 	   }
