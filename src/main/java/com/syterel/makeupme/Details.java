@@ -128,6 +128,7 @@ private StartAppAd startAppAd = new StartAppAd(this );
 	@Override
 	public void onDestroy() {
 		mp.stop();
+		mp.release();
 		super.onDestroy();
 		
 	}

@@ -235,7 +235,11 @@ public class MainActivity extends FragmentActivity {
     		  
     		  // saveandforward sets filename as it writes the file. It must run before the Uri is
     		  // built on the next line, or the Uri would point to a stale or null name.
-    		  saveandforward();
+    		  if(!saveandforward())
+    		  {
+    			  Toast.makeText(getApplicationContext(), "Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
+    			  return;
+    		  }
     		  Uri uri = Uri.fromFile(new File(APP_FILE_PATH, filename+".jpg"));
     	   	  share.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 
@@ -270,7 +274,11 @@ public class MainActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 				try{
-				saveandforward();
+				if(!saveandforward())
+				{
+					Toast.makeText(getApplicationContext(), "Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
+					return;
+				}
                 // This thread runs viewOrders, whose run body is empty. The saving itself has
                 // already happened in saveandforward on the UI thread.
                 Thread thread =  new Thread(null, viewOrders, "MagentoBackground");
@@ -282,8 +290,8 @@ public class MainActivity extends FragmentActivity {
                        
                     public void run() {
                         try{
-                            // The dialog is closed after a fixed two seconds, whatever the save
-                            // did. The finally block dismisses it even if the sleep is
+                            // The dialog is closed after a fixed two seconds, once the save has
+                            // written the file. The finally block dismisses it even if the sleep is
                             // interrupted.
                             sleep(2000);
 
@@ -956,12 +964,12 @@ public class MainActivity extends FragmentActivity {
 		}
 	/**
 	 * Writes bmp to APP_FILE_PATH as <timestamp>.jpg and leaves the name in filename for callers.
-	 * Any failure, such as a null bmp or unwritable storage, is caught and only printed, so
-	 * filename may still be updated while no file is written.
+	 * Any failure, such as a null bmp or unwritable storage, is caught, printed and returned as
+	 * false, so filename may still be updated while no file is written.
 	 */
-	void saveandforward()
+	boolean saveandforward()
     {
-      
+       FileOutputStream out = null;
        try
             {
              Calendar cal = Calendar.getInstance();
@@ -969,22 +977,21 @@ public class MainActivity extends FragmentActivity {
 	         // the same file and the second replaces the first.
 	         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 	          filename = sdf.format(cal.getTime());
-               FileOutputStream
             out = new FileOutputStream(new File(APP_FILE_PATH,filename+".jpg"));
     
- // Quality 90 on the 0 to 100 JPEG scale.
- bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+ // Quality 90 on the 0 to 100 JPEG scale. compress returns false when it could not write.
+ boolean written = bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
     out.flush();
-    // The stream is closed only on the success path; if compress or flush throws, the stream is
-    // not closed here.
     out.close();
-    
+    return written;
             }
             catch(Exception e)
             {
                    e.printStackTrace();    
+                   // The stream is closed here too when compress or flush throws.
+                   if(out != null) try { out.close(); } catch(IOException closing) { }
+                   return false;
             }                          
-           
     }
 	/**
 	 * Top-level category grid. A new ImageView is built for every call and convertView is ignored.
@@ -1305,6 +1312,7 @@ public class MainActivity extends FragmentActivity {
     public void onDestroy() 
     {
         mp.stop();
+        mp.release();
         super.onDestroy();
     }
 
