@@ -235,11 +235,7 @@ public class MainActivity extends FragmentActivity {
     		  
     		  // saveandforward sets filename as it writes the file. It must run before the Uri is
     		  // built on the next line, or the Uri would point to a stale or null name.
-    		  if(!saveandforward())
-    		  {
-    			  Toast.makeText(getApplicationContext(), "Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
-    			  return;
-    		  }
+    		  if(!saveandforward()) return;
     		  Uri uri = Uri.fromFile(new File(APP_FILE_PATH, filename+".jpg"));
     	   	  share.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 
@@ -274,11 +270,7 @@ public class MainActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 				try{
-				if(!saveandforward())
-				{
-					Toast.makeText(getApplicationContext(), "Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
-					return;
-				}
+				if(!saveandforward()) return;
                 // This thread runs viewOrders, whose run body is empty. The saving itself has
                 // already happened in saveandforward on the UI thread.
                 Thread thread =  new Thread(null, viewOrders, "MagentoBackground");
@@ -964,8 +956,8 @@ public class MainActivity extends FragmentActivity {
 		}
 	/**
 	 * Writes bmp to APP_FILE_PATH as <timestamp>.jpg and leaves the name in filename for callers.
-	 * Any failure, such as a null bmp or unwritable storage, is caught, printed and returned as
-	 * false, so filename may still be updated while no file is written.
+	 * Any failure, such as a null bmp or unwritable storage, is caught and printed, shown as the
+	 * error toast and returned as false, so filename may still be updated while no file is written.
 	 */
 	boolean saveandforward()
     {
@@ -983,15 +975,16 @@ public class MainActivity extends FragmentActivity {
  boolean written = bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
     out.flush();
     out.close();
-    return written;
+    if(written) return true;
             }
             catch(Exception e)
             {
                    e.printStackTrace();    
                    // The stream is closed here too when compress or flush throws.
                    if(out != null) try { out.close(); } catch(IOException closing) { }
-                   return false;
             }                          
+            Toast.makeText(getApplicationContext(), "Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
+            return false;
     }
 	/**
 	 * Top-level category grid. A new ImageView is built for every call and convertView is ignored.
