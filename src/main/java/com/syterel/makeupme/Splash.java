@@ -26,7 +26,7 @@ public class Splash extends Activity {
         imv.startAnimation(anim);
         imv2.startAnimation(anim2);
         // Waits for splashtime ms, then opens Details
-        Thread splashTread = new Thread() 
+        Thread splashThread = new Thread() 
     	{
         	@Override
         	public void run() 
@@ -60,6 +60,6 @@ public class Splash extends Activity {
                 }
         	}
          };
-         splashTread.start();
+         splashThread.start();
     }
 }
