@@ -20,7 +20,7 @@ import com.startapp.android.publish.StartAppAd;
  * the extras "Im", "age" and "look".
  */
 public class Details extends Activity {
-	String Im,age,look;
+	String userName,age,look;
 	EditText name,ageyear;
 @SuppressWarnings("unused")
 private Spinner  spinner1;
@@ -57,7 +57,7 @@ private StartAppAd startAppAd = new StartAppAd(this );
 			@Override
 			@SuppressLint("DefaultLocale")
 			public void onClick(View arg0) {
-				Im=name.getText().toString();
+				userName=name.getText().toString();
 				age=ageyear.getText().toString();
 				// String.valueOf turns a missing selection into the text "null" rather than
 				// throwing.
@@ -68,7 +68,7 @@ private StartAppAd startAppAd = new StartAppAd(this );
 				startAppAd.loadAd();
 				Intent ii=new Intent(Details.this,MainActivity.class);
 				// The extra keys must match the ones MainActivity reads, or it receives null.
-				ii.putExtra("Im", Im);
+				ii.putExtra("Im", userName);
 				ii.putExtra("age", age);
 				ii.putExtra("look", look);
 				Details.this.startActivity(ii);

@@ -48,7 +48,7 @@ public class MainActivity extends FragmentActivity {
 	LinearLayout bacc;
 	RelativeLayout bg;
 	ImageButton slide,face,share,wall,save,done,close;
-	TextView tv1,tv2,tv3;
+	TextView nameView,ageView,lookView;
 	ImageView ivh,ivhs,ivd,ive,ivj,ivlip,il;
 	ImageView ivir,ivnr,iver,ivlr;
 	int[] item = {R.drawable.hi,R.drawable.hci,R.drawable.ei,R.drawable.eli,R.drawable.li,R.drawable.di,R.drawable.bi,R.drawable.skinicn,R.drawable.jewicn};
@@ -64,7 +64,7 @@ public class MainActivity extends FragmentActivity {
 	int bodyIndex = 0;
 	int itemno,j,k,forcolor;
 	int pausedState=0; 
-	String Im,age,look;
+	String userName,age,look;
         private ProgressDialog m_ProgressDialog = null;
         private Runnable viewOrders;
         private File currentDir;
@@ -95,7 +95,7 @@ public class MainActivity extends FragmentActivity {
         Bundle extras = getIntent().getExtras();
 		// getExtras returns null when the starting Intent carries no extras, and this line would
 		// then throw. The three strings may each be null and are shown as-is.
-		Im = extras.getString("Im");
+		userName = extras.getString("Im");
 		age = extras.getString("age");
 		look =  extras.getString("look");
 		
@@ -134,15 +134,15 @@ public class MainActivity extends FragmentActivity {
 		save =(ImageButton) findViewById(R.id.save);
 		close =(ImageButton) findViewById(R.id.close);
 		bacc =(LinearLayout) findViewById(R.id.lll);
-        tv1=(TextView) findViewById(R.id.name);
-		tv2=(TextView) findViewById(R.id.age);
-		tv3=(TextView) findViewById(R.id.looking);
-        tv1.setText(Im);
-		tv2.setText(age);
-		tv3.setText(look);
-		tv1.setTypeface(type);
-        tv2.setTypeface(type);
-        tv3.setTypeface(type);
+        nameView=(TextView) findViewById(R.id.name);
+		ageView=(TextView) findViewById(R.id.age);
+		lookView=(TextView) findViewById(R.id.looking);
+        nameView.setText(userName);
+		ageView.setText(age);
+		lookView.setText(look);
+		nameView.setTypeface(type);
+        ageView.setTypeface(type);
+        lookView.setTypeface(type);
         bacc.setVisibility(View.INVISIBLE);
 		slide.setVisibility(View.INVISIBLE);
 		face.setVisibility(View.INVISIBLE);
