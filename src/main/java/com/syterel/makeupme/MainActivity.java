@@ -878,14 +878,14 @@ public class MainActivity extends FragmentActivity {
 	   if(itemno == 7)
 	   {
 		   // Cycle through the body skins on each tap
-			   if(bodyIndex<4)
+			   if(bodyIndex<bod.length)
 			   {   
                    // With four skins, taps 1 to 4 show bod[0] to bod[3] and leave bodyIndex at 4.
                    // Tap 5 starts the cycle again at bod[0], so tap 6 shows bod[1].
                    body.setBackgroundResource(bod[bodyIndex]);
 				   bodyIndex++;
 			   }
-			   else if(bodyIndex==4)
+			   else if(bodyIndex==bod.length)
 		       {
 					bodyIndex = 0;
 					body.setBackgroundResource(bod[bodyIndex]);
