@@ -288,7 +288,6 @@ public class MainActivity extends FragmentActivity {
                             sleep(2000);
 
                         } catch (InterruptedException e) {
-                        	e.toString();
                         	e.printStackTrace();
                         } finally {
                             m_ProgressDialog.dismiss();
@@ -1258,7 +1257,7 @@ public class MainActivity extends FragmentActivity {
 
 		// The back key is consumed and replaced by a confirmation dialog; the activity closes only
 		// through Yes.
-		if((keyCode == KeyEvent.KEYCODE_BACK))
+		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 		    new AlertDialog.Builder(this)
               .setIcon(android.R.drawable.ic_dialog_alert)
